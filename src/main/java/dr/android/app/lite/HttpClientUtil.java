@@ -79,6 +79,9 @@ public class HttpClientUtil extends DefaultHttpClient{
 		} catch (IOException e) {
 			e.printStackTrace();			
 			return "<div align=\"center\">인터넷 연결이 되지 않았거나 <br/>오류가 있습니다. 다시 실행하세요!!</center>";
+		} finally {
+			// The client holds one connection: release it, read or not, so the next request can run.
+			request.releaseConnection();
 		}
 	}
 	/**
