@@ -148,6 +148,13 @@ public class HttpClientUtil extends DefaultHttpClient{
 		}catch(Exception e){
 			sb.append("오류 : "+e.toString());
 			e.printStackTrace();
+		}finally{
+			// Closing the stream, also after the end marker, reads the rest of the response and frees its connection.
+			try{
+				in.close();
+			}catch(IOException e){
+				e.printStackTrace();
+			}
 		}
 		
 		if (isCheck)

@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -72,6 +73,18 @@ public class HttpClientUtilTest
 
 		server.stop(0);
 		assertTrue(client.doGet(base + "/page").contains("인터넷 연결이 되지 않았거나"));
+
+		boolean[] closed = new boolean[1];
+		InputStream body = new ByteArrayInputStream((START + "\n" + END + "\nrest\n").getBytes(StandardCharsets.UTF_8))
+		{
+			@Override
+			public void close()
+			{
+				closed[0] = true;
+			}
+		};
+		assertEquals(START + END, HttpClientUtil.parsingData(body, "utf-8", base));
+		assertTrue(closed[0]);
 	}
 
 	@Test
