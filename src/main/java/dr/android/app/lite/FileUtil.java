@@ -16,15 +16,15 @@ public class FileUtil
 	{
 		// Nothing happens if external storage is missing or not writable. A failed mkdir is not
 		// reported.
-		File fl = new File(Environment.getExternalStorageDirectory().toString());
+		File storageDir = new File(Environment.getExternalStorageDirectory().toString());
 		
-		if (fl.exists() && fl.canWrite())
+		if (storageDir.exists() && storageDir.canWrite())
 		{
-			File makeDir = new File(fl.getAbsolutePath() + "/" + AppConstants.ICON_DIR);
+			File iconDir = new File(storageDir.getAbsolutePath() + "/" + AppConstants.ICON_DIR);
 			
-			if (!makeDir.exists())
+			if (!iconDir.exists())
 			{
-				makeDir.mkdir();
+				iconDir.mkdir();
 				Log.i(AppConstants.TAG, "make Directory for icons");
 			}
 		}
@@ -39,17 +39,17 @@ public class FileUtil
 		
 		Log.d(AppConstants.TAG, "readFileFormSDcard() enter, fileName : " + fileName);
 		
-		File makeDir = new File(Environment.getExternalStorageDirectory() + "/" + AppConstants.ICON_DIR + "/" + fileName);
+		File iconFile = new File(Environment.getExternalStorageDirectory() + "/" + AppConstants.ICON_DIR + "/" + fileName);
 		
-		Log.d(AppConstants.TAG, "Icon Dir : " + makeDir);
+		Log.d(AppConstants.TAG, "Icon Dir : " + iconFile);
 		
-		if (makeDir.exists() && makeDir.canRead())
+		if (iconFile.exists() && iconFile.canRead())
 		{
 			Log.d(AppConstants.TAG, "dir Yes");
 			FileInputStream fis = null;
 			try
 			{
-                fis = new FileInputStream(makeDir);
+                fis = new FileInputStream(iconFile);
                 
                 Log.d(AppConstants.TAG, "fis : " + fis);
                 
@@ -86,15 +86,15 @@ public class FileUtil
 	 */
 	public static void writeFileToSDcard(Bitmap bitmap, String fileName)
 	{
-		File makeDir = new File(Environment.getExternalStorageDirectory() + "/" + AppConstants.ICON_DIR);
+		File iconDir = new File(Environment.getExternalStorageDirectory() + "/" + AppConstants.ICON_DIR);
 		
-		if(makeDir.exists() && makeDir.canWrite())
+		if(iconDir.exists() && iconDir.canWrite())
 		{
 			FileOutputStream fileOutStream = null;
 							
 			try 
 	        {        	
-	        	fileOutStream = new FileOutputStream(makeDir.getAbsolutePath() + "/" + fileName);
+	        	fileOutStream = new FileOutputStream(iconDir.getAbsolutePath() + "/" + fileName);
 	        	
 	        	bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutStream);
 	        	fileOutStream.flush();
