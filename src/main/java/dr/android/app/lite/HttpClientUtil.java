@@ -67,9 +67,7 @@ public class HttpClientUtil extends DefaultHttpClient{
 			String charset = getCharset(entity);	
 			//http 상태 정보추출
 			if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){			
-				InputStream in = entity.getContent();
-				
-				return parsingData(in,charset,url);
+				return parsingData(entity.getContent(),charset,url);
 			}else{
 				return "검색결과가 없습니다.";
 			}
@@ -90,8 +88,7 @@ public class HttpClientUtil extends DefaultHttpClient{
 	 * @return String
 	 */
 	public String doGet(String url){
-		HttpRequestBase request = new HttpGet(url);					
-		return doExecute(request,url);		
+		return doExecute(new HttpGet(url),url);		
 	}
 	/**
 	 * http protocal의  post 방식으로 데이터를 요청한다.
@@ -174,14 +171,11 @@ public class HttpClientUtil extends DefaultHttpClient{
 	public static Bitmap getRemoteImage(String src)
 	{
 		Bitmap returnBitmap = null;
-		URL url = null;
 		BufferedInputStream bis = null;
 		
 		try
 		{
-			url = new URL(src);
-			
-			bis = new BufferedInputStream(url.openStream());
+			bis = new BufferedInputStream(new URL(src).openStream());
 			
 			returnBitmap = BitmapFactory.decodeStream(bis);
 		}
