@@ -119,7 +119,7 @@ public class HttpClientUtil extends DefaultHttpClient{
 	public static String parsingData(InputStream in,String charset,String url){
 		BufferedReader br = null;
 		StringBuffer sb = new StringBuffer();
-		boolean isCheck = false;
+		boolean isCapturing = false;
 		
 		try{
 			br = new BufferedReader(new InputStreamReader(in,charset),8192);
@@ -127,12 +127,12 @@ public class HttpClientUtil extends DefaultHttpClient{
 			String line;
 			while((line = br.readLine())!=null){
 				Log.i(AppConstants.TAG, "input Data : " + line);
-				// isCheck stays true once set, so each later line is appended until the end marker
+				// isCapturing stays true once set, so each later line is appended until the end marker
 				// or end of stream.
-				if (line.contains("<div style=\"color:white\">*</div>") || isCheck)
+				if (line.contains("<div style=\"color:white\">*</div>") || isCapturing)
 				{
 					sb.append(line);
-					isCheck = true;
+					isCapturing = true;
 				}
 				
 				// The end marker stops reading even when it comes before the start marker, and
@@ -154,7 +154,7 @@ public class HttpClientUtil extends DefaultHttpClient{
 			}
 		}
 		
-		if (isCheck)
+		if (isCapturing)
 		{
 			return sb.toString();
 		}
