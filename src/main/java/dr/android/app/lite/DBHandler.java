@@ -78,8 +78,7 @@ public class DBHandler
 	 */
 	public static DBHandler open(Context ctx) throws SQLException
 	{
-		DBHandler p=new DBHandler(ctx); 
-		return p;
+		return new DBHandler(ctx);
 	}
 	
 	public void close()
@@ -135,38 +134,31 @@ public class DBHandler
 	 */
 	public Cursor selectById(int id) throws SQLException 
 	{
-		Cursor cursor = db.rawQuery("SELECT MARKET, CATEGORY, USE, ITEMID, MARKET_LINK, NAME, CONTENT, URL, MANUAL FROM appinfo WHERE _id = ?",new String[] { String.valueOf(id)});		
-		return cursor;
+		return db.rawQuery("SELECT MARKET, CATEGORY, USE, ITEMID, MARKET_LINK, NAME, CONTENT, URL, MANUAL FROM appinfo WHERE _id = ?",new String[] { String.valueOf(id)});
 	}
 	
 	public Cursor selectByItemId(String itemId) throws SQLException 
 	{
-		Cursor cursor = db.rawQuery("SELECT MARKET, CATEGORY, USE, ITEMID, MARKET_LINK, NAME, CONTENT, URL, MANUAL FROM appinfo WHERE itemid = ?", new String[] { itemId });
-		
-		return cursor;
+		return db.rawQuery("SELECT MARKET, CATEGORY, USE, ITEMID, MARKET_LINK, NAME, CONTENT, URL, MANUAL FROM appinfo WHERE itemid = ?", new String[] { itemId });
 	}
 	
 	public Cursor select(String str) throws SQLException 
 	{
 		// Matches str anywhere in name or content. The % and _ characters in str act as wildcards.
-		Cursor cursor=db.query(TABLE_NAME,
+		return db.query(TABLE_NAME,
 				         new String[] { "_id", "market","use","name","content","itemid" },
 				         "name LIKE ? or content LIKE ?",
 				         new String[] { "%"+str+"%","%"+str+"%" },
 				         null,null,"name");
-		
-		return cursor;
 	}
 	
 	public Cursor selectByName(String name, String langCd) throws SQLException 
 	{
-		Cursor cursor = db.query(TABLE_NAME,
+		return db.query(TABLE_NAME,
 				         new String[] { "_id", "market","use","name","content", "lang_cd" },
 				         "name = ? and lang_cd = ?",
 				         new String[] { name, langCd },
 				         null,null,"name");
-		
-		return cursor;
 	}
 	
 	/**
